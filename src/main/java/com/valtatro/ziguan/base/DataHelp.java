@@ -1,0 +1,7 @@
+package com.valtatro.ziguan.base;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataHelp {
+}

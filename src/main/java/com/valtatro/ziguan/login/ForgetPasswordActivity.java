@@ -1,0 +1,183 @@
+package com.valtatro.ziguan.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valtatro.ziguan.R;
+import com.valtatro.ziguan.base.BaseActivity;
+import com.valtatro.ziguan.base.BaseApplication;
+import com.valtatro.ziguan.http.NetClient;
+import com.valtatro.ziguan.http.bean.ComBean;
+import com.valtatro.ziguan.utils.RegularUtils;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Describe:忘记密码页
+ */
+
+public class ForgetPasswordActivity extends BaseActivity {
+    @BindView(R.id.topbar)
+    QMUITopBar topbar;
+    @BindView(R.id.phone_et)
+    EditText phoneEt;
+    @BindView(R.id.code_et)
+    EditText codeEt;
+    @BindView(R.id.code_tv)
+    TextView codeTv;
+    @BindView(R.id.next_btn)
+    QMUIAlphaButton nextBtn;
+
+    public static void startActivity(WeakReference<Context> mContext) {
+        Intent intent = new Intent(mContext.get(), ForgetPasswordActivity.class);
+        mContext.get().startActivity(intent);
+    }
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_forget_password;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topbar.setTitle(getString(R.string.forget_password));
+        //添加头部;
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        //验证码事件
+        codeTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String mPhone = "" + phoneEt.getText().toString();
+                if (TextUtils.isEmpty(mPhone) || !RegularUtils.checkMobile(mPhone)) {
+                    BaseApplication.getInstance().toastShowByBuilder(getString(R.string.please_check_phone));
+                    return;
+                }
+
+                Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .take(61)
+                        .map(new Function<Long, Long>() {
+                            @Override
+                            public Long apply(Long aLong) throws Exception {
+                                return 60 - aLong;
+                            }
+
+                        }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        codeTv.setEnabled(false);
+                    }
+                }).subscribe(new Observer<Long>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        if (codeTv != null) {
+                            codeTv.setText("等待" + aLong + "秒");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (codeTv != null) {
+                            codeTv.setEnabled(true);
+                            codeTv.setText("获取验证码");
+                        }
+                    }
+                });
+                NetClient.getInstance().forgetSendCode(mPhone, new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            ComBean comBean = gson.fromJson(response.body(), ComBean.class);
+                            if (comBean.status == 0) {
+                                BaseApplication.getInstance().toastShowByBuilder("" + comBean.message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            BaseApplication.getInstance().toastShowByBuilder("验证码发送失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        BaseApplication.getInstance().toastShowByBuilder("验证码发送失败");
+                    }
+                });
+            }
+        });
+        nextBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String mPhone = "" + phoneEt.getText();
+                final String mCode = "" + codeEt.getText();
+                if (!RegularUtils.checkMobile(mPhone)) {
+                    BaseApplication.getInstance().toastShowByBuilder(getString(R.string.please_check_phone));
+                    return;
+                }
+                if (TextUtils.isEmpty(mCode)) {
+                    BaseApplication.getInstance().toastShowByBuilder(getString(R.string.please_input_code));
+                    return;
+                }
+                NetClient.getInstance().checkCode(mPhone, mCode, new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            ComBean comBean = gson.fromJson(response.body(), ComBean.class);
+                            if (1 == comBean.status) {
+                                ForgetEditpassActivity.startActivity(new WeakReference<Context>(ForgetPasswordActivity.this), mCode, mPhone);
+                                finish();
+                            } else {
+                                BaseApplication.getInstance().toastShowByBuilder("" + comBean.message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            BaseApplication.getInstance().toastShowByBuilder("验证失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        BaseApplication.getInstance().toastShowByBuilder("验证失败");
+                    }
+                });
+            }
+        });
+    }
+}
