@@ -16,6 +16,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.joker.annotation.PermissionsRequestSync;
+import com.joker.api.Permissions4M;
 import com.valtatro.ziguan.base.BaseActivity;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.base.MessageEvent;
@@ -83,6 +84,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         QMUIStatusBarHelper.translucent(this);
         EventBus.getDefault().register(this);
+        Permissions4M.syncRequestPermissions(this);
         initFragment();
         initTabs();
         initPagers();

@@ -12,7 +12,8 @@ public class NetClient {
 
     }
 
-    private static final String BASE_URL = "http://203.0.113.10:8088/api/";
+    // 系统属性 ziguan.base_url 可把地址指向本机
+    private static final String BASE_URL = System.getProperty("ziguan.base_url", "http://203.0.113.10:8088/api/");
     private static final String USER = "user/";
     private static final String NEWS = "news/";
     private static final String SERVICE = "service/";

@@ -1,0 +1,14 @@
+// Small stand-in for OkGo's StringCallback: receives the answer as text on the main thread.
+package com.lzy.okgo.callback;
+
+import android.util.Log;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback {
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+        Log.w("OkGo", "request failed: " + response.body());
+    }
+}
