@@ -72,7 +72,7 @@ public class ForgetEditpassActivity extends BaseActivity {
                 } else {
                     if (TextUtils.isEmpty(passwordAgain)) {
                         BaseApplication.getInstance().toastShowByBuilder("请再次输入新密码");
-                        recreate();
+                        return;
                     }
                     if (!password.equals(passwordAgain)) {
                         BaseApplication.getInstance().toastShowByBuilder("两次密码不一致");

@@ -118,9 +118,6 @@ public class ForgetPhoneCodeActivity extends BaseActivity {
                             ComBean comBean = gson.fromJson(response.body(),ComBean.class);
                             BaseApplication.getInstance()
                                     .toastShowByBuilder(""+comBean.message);
-                            if( 1 == comBean.status ){  // 说明手机号验证码发送成功
-                                finish() ;
-                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             BaseApplication.getInstance()

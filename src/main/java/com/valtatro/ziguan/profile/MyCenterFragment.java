@@ -266,8 +266,10 @@ public class MyCenterFragment extends BaseFragment {
                 if (comBean.status == 1) {
                     if (isSex) {
                         sexItem.setDetailText(mText);
+                        BaseApplication.userInfoBean.setSex(mText);
                     }else {
                         yearItem.setDetailText(mText);
+                        BaseApplication.userInfoBean.setWorking(mText);
                     }
                 }
 
