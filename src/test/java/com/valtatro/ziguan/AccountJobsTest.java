@@ -47,7 +47,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,14 +68,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.server();
-        // the stored account outlives a test (SPUtils keeps its preferences): no auto-login
-        SPUtils.getInstance(BaseApplication.getInstance()).put("password", "");
         NetClient.getInstance().url = null;
-    }
-
-    @After
-    public void tearDown() {
-        SPUtils.getInstance(BaseApplication.getInstance()).put("password", "");
     }
 
     // ---- 1. register

@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
  * String settings kept in the app's SharedPreferences.
  */
 public class SPUtils {
-    private static SPUtils instance;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("ziguan", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SPUtils(context);
-        }
-        return instance;
+    /** The framework keeps the SharedPreferences object, so a new wrapper each time is cheap. */
+    public static SPUtils getInstance(Context context) {
+        return new SPUtils(context);
     }
 
     /** The stored value, or "" when the key was never set. */
