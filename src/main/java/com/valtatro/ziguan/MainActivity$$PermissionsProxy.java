@@ -1,14 +1,16 @@
 package com.valtatro.ziguan;
 
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
 
-import com.joker.api.Permissions4M;
+import com.joker.annotation.PermissionsRequestSync;
 import com.joker.api.wrapper.AnnotationWrapper;
 
 public class MainActivity$$PermissionsProxy implements AnnotationWrapper.PermissionsProxy<MainActivity> {
     @Override
     public void startSyncRequestPermissionsMethod(com.valtatro.ziguan.MainActivity o) {
-        Permissions4M.requestPermission(o, "null", 0);
+        PermissionsRequestSync sync = MainActivity.class.getAnnotation(PermissionsRequestSync.class);
+        ActivityCompat.requestPermissions(o, sync.permission(), sync.value()[0]);
     }
 
     @Override
