@@ -183,6 +183,10 @@ public class ProfileFragment extends BaseFragment {
                 }
             }
         });
+        // A login that finished before this page was created (auto-login at start) sent its event unheard.
+        if (BaseApplication.isLogin) {
+            initTabAndViewPager();
+        }
     }
 
 
@@ -403,7 +407,7 @@ public class ProfileFragment extends BaseFragment {
     // EventBus 在主线程接收消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Code 1 marks a completed login. Tabs and pages exist only after this event.
+        // Code 1 marks a completed login. Tabs and pages exist only after a login: this event, or initView.
         if (event.REQUEST_CODE == 1) {
             LogUtil.e("登录成功");
             initTabAndViewPager();
