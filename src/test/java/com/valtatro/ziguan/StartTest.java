@@ -55,10 +55,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         TestApp.server();
-        // SPUtils keeps its first SharedPreferences for the JVM: clear what other tests' logins stored
         sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        sp.put("username", "");
-        sp.put("password", "");
     }
 
     @After

@@ -238,8 +238,6 @@ public class HomeScreensTest {
             ShadowDialog.reset();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
-            sp.put("username", "");
-            sp.put("password", "");
             assertEquals(LoginActivity.class.getName(), started(main));
             assertEquals(null, ShadowDialog.getLatestDialog());
 
