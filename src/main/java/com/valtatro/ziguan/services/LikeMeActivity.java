@@ -137,7 +137,7 @@ public class LikeMeActivity extends BaseActivity {
 
                 } else {
                     tipDialog = new QMUITipDialog.Builder(LikeMeActivity.this)
-                            .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+                            .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                             .setTipWord("提交失败")
                             .create();
                     tipDialog.show();

@@ -164,7 +164,7 @@ public class MoneyDetailActivity extends BaseActivity {
                         tipDialog.show();
                     } else {
                         tipDialog = new QMUITipDialog.Builder(MoneyDetailActivity.this)
-                                .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+                                .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                                 .setTipWord("下线失败")
                                 .create();
                         tipDialog.show();
