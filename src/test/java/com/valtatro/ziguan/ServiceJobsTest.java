@@ -69,7 +69,6 @@ public class ServiceJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.server();
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("password", "");   // no saved login from another test
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
