@@ -1,5 +1,6 @@
 package com.valtatro.ziguan;
 
+import static com.valtatro.ziguan.TestApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -523,12 +524,6 @@ public class AccountJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view and lets the main looper run (the click debouncing waits for it). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity of that type that was started (others started before it are passed over). */

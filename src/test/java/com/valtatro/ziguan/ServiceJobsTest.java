@@ -1,6 +1,9 @@
 package com.valtatro.ziguan;
 
-import static com.valtatro.ziguan.TestApp.idleUntil;
+import static com.valtatro.ziguan.TestApp.click;
+import static com.valtatro.ziguan.TestApp.pull;
+import static com.valtatro.ziguan.TestApp.settle;
+import static com.valtatro.ziguan.TestApp.tap;
 import static com.valtatro.ziguan.TestApp.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -13,11 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.services.LikeMeActivity;
@@ -38,8 +38,6 @@ import com.valtatro.ziguan.utils.SPUtils;
 
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -193,7 +191,7 @@ public class ServiceJobsTest {
             assertEquals(asList("✗", "下线失败"), tip());
         } finally {
             server.stop();
-            up();   // back to the seed: the public lists keep their two pages for the other tests
+            server = TestApp.freshServer();   // back to the seed: the public lists keep their two pages for the other tests
         }
     }
 
@@ -240,7 +238,7 @@ public class ServiceJobsTest {
             assertEquals(asList(ERROR), texts(myList(1)));
             assertEquals(asList(ERROR), texts(myList(2)));
         } finally {
-            up();
+            server = TestApp.freshServer();
         }
     }
 
@@ -253,7 +251,7 @@ public class ServiceJobsTest {
             settle();
             assertEquals(asList(ERROR), texts(rv));
         }
-        up();
+        server = TestApp.freshServer();
         for (RecyclerView rv : lists) {
             ((ViewGroup) rv.getChildAt(0)).getChildAt(0).performClick();
             settle();
@@ -261,7 +259,7 @@ public class ServiceJobsTest {
             server.stop();
             rv.scrollToPosition(10);
             settle();
-            up();
+            server = TestApp.freshServer();
             View footer = rv.findViewHolderForAdapterPosition(10).itemView;
             assertEquals(asList(ERROR), texts(footer));
             footer.performClick();
@@ -282,7 +280,7 @@ public class ServiceJobsTest {
             assertFalse(refresh.isEnabled());
         }
         server.stop();
-        up();
+        server = TestApp.freshServer();
         for (RecyclerView rv : lists) {
             ((ViewGroup) rv.getChildAt(0)).getChildAt(0).performClick();
             settle();
@@ -447,15 +445,6 @@ public class ServiceJobsTest {
         return -1;
     }
 
-    private static void tap(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        looper().idleFor(Duration.ofMillis(400));   // a tap of its own, no double tap
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 4, row.getTop() + 4, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 4, row.getTop() + 4, 0));
-    }
-
     /** Taps the row's collect control; the row's last two texts then (the control and the count). */
     private static List<String> collect(RecyclerView rv, String name) throws InterruptedException {
         int position = position(rv, name);
@@ -465,38 +454,8 @@ public class ServiceJobsTest {
         return row.subList(row.size() - 2, row.size());
     }
 
-    /**
-     * Pulls the list down from its top. The layout calls its listener when its spinner animation ends, which Robolectric's
-     * view animations never report (onAnimationEnd), so that call is made here.
-     */
-    private static SwipeRefreshLayout pull(RecyclerView rv) throws Exception {
-        rv.scrollToPosition(0);
-        looper().idle();
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) rv.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 80; y <= 620; y += 60) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 620, 0));
-        assertTrue(refresh.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        settle();
-        return refresh;
-    }
-
-    /** Runs the main looper until no request is under way and nothing is left to run. */
-    private static void settle() throws InterruptedException {
-        idleUntil(() -> OkGo.CLIENT.dispatcher().runningCallsCount() == 0 && looper().isIdle());
-    }
-
     private static ShadowLooper looper() {
         return shadowOf(Looper.getMainLooper());
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        looper().idle();   // ButterKnife takes the next click only after this
     }
 
     private static List<String> screen(Activity a) {
@@ -545,13 +504,5 @@ public class ServiceJobsTest {
 
     private static String str(JsonElement item, String key) {
         return item.getAsJsonObject().get(key).getAsString();
-    }
-
-    /** A fresh server (seed data) on the stopped one's port, also for the other tests through TestApp. */
-    private void up() throws Exception {
-        server = StubServer.start(URI.create(System.getProperty("ziguan.base_url")).getPort());
-        Field shared = TestApp.class.getDeclaredField("server");
-        shared.setAccessible(true);
-        shared.set(null, server);
     }
 }

@@ -1,5 +1,7 @@
 package com.valtatro.ziguan;
 
+import static com.valtatro.ziguan.TestApp.settle;
+import static com.valtatro.ziguan.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,17 +15,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.home.AboutActivity;
 import com.valtatro.ziguan.home.NewsListActivity;
@@ -67,12 +64,6 @@ public class StartTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the requests under way are answered and their answers delivered. */
-    public static void settle() throws InterruptedException {
-        TestApp.idleUntil(() -> OkGo.CLIENT.dispatcher().runningCallsCount() + OkGo.CLIENT.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The class name of the next activity the given one started (past the system's permission request), or null. */
     public static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -80,17 +71,6 @@ public class StartTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Taps a row of a list with a finger (down and up), as the app's OnItemClickListener reads it. */
-    public static void tap(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void tab(MainActivity activity, int i) {

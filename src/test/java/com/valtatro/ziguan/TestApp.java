@@ -1,25 +1,36 @@
 package com.valtatro.ziguan;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.login.LoginActivity;
 
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** Test support: the server stand-in for NetClient, and running the main looper while requests go on. */
+/** Test support: the server stand-in for NetClient, running the main looper while requests go on, and taps. */
 public final class TestApp {
     private static StubServer server;
 
@@ -36,6 +47,12 @@ public final class TestApp {
         BaseApplication.userInfoBean = null;
         BaseApplication.TOKEN = null;
         BaseApplication.PHONE = null;
+        return server;
+    }
+
+    /** A fresh server stand-in (seed data) on the port of the shared one, which the test has stopped; the shared one now. */
+    public static StubServer freshServer() throws Exception {
+        server = StubServer.start(URI.create(server.baseUrl()).getPort());
         return server;
     }
 
@@ -57,6 +74,52 @@ public final class TestApp {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until no request is under way or waiting and nothing is left to run. */
+    public static void settle() throws InterruptedException {
+        idleUntil(() -> OkGo.CLIENT.dispatcher().runningCallsCount() + OkGo.CLIENT.dispatcher().queuedCallsCount() == 0
+                && looper().isIdle());
+    }
+
+    private static ShadowLooper looper() {
+        return shadowOf(Looper.getMainLooper());
+    }
+
+    /** Taps the view and lets the main looper run (the click debouncing waits for it). */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        looper().idle();
+    }
+
+    /** Taps a row of a list with a finger (down and up), as the app's OnItemClickListener reads it. */
+    public static void tap(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        looper().idleFor(Duration.ofMillis(400));   // a tap of its own, no double tap
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 4, row.getTop() + 4, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 4, row.getTop() + 4, 0));
+    }
+
+    /**
+     * Pulls the list down from its top in the refresh layout that holds it. The layout calls its listener when its
+     * spinner animation ends, which Robolectric's view animations never report (onAnimationEnd), so that call is made here.
+     */
+    public static SwipeRefreshLayout pull(RecyclerView rv) throws Exception {
+        rv.scrollToPosition(0);
+        looper().idle();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) rv.getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 80; y <= 620; y += 60) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 620, 0));
+        assertTrue(refresh.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        settle();
+        return refresh;
     }
 
     /** The texts of the shown TextViews under a view. */

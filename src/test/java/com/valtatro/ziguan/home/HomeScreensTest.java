@@ -1,8 +1,9 @@
 package com.valtatro.ziguan.home;
 
-import static com.valtatro.ziguan.StartTest.settle;
 import static com.valtatro.ziguan.StartTest.started;
-import static com.valtatro.ziguan.StartTest.tap;
+import static com.valtatro.ziguan.TestApp.pull;
+import static com.valtatro.ziguan.TestApp.settle;
+import static com.valtatro.ziguan.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,9 +29,6 @@ import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.utils.SPUtils;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,25 +75,6 @@ public class HomeScreensTest {
         settle();
     }
 
-    /** Pulls the list down with a finger. Robolectric's animation runner does not tell the spinner its
-     * animation ended, which is when the layout starts the refresh, so that part is done here. */
-    private static void pull(ViewGroup layout, RecyclerView rv) throws Exception {
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 610, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(layout.getChildAt(1)); // the spinner
-        settle();
-    }
-
     private static String title(NewsListActivity activity, int row) {
         return activity.newsAdapter.getData().get(row).getTitle();
     }
@@ -117,7 +92,7 @@ public class HomeScreensTest {
         assertEquals(11, activity.newsAdapter.getData().size());
         assertTrue(TestApp.texts(activity.rv).contains("没有更多了"));
 
-        pull(activity.refreshlayout, activity.rv);
+        pull(activity.rv);
         assertFalse(activity.refreshlayout.isRefreshing());
         assertEquals(10, activity.newsAdapter.getData().size());
         scrollToEnd(activity.rv);
@@ -216,7 +191,6 @@ public class HomeScreensTest {
         Field cache = Request.class.getDeclaredField("CACHE"); // OkGo's answers kept for a failed request
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         boolean up = false;
         try {
@@ -241,7 +215,7 @@ public class HomeScreensTest {
             assertEquals(LoginActivity.class.getName(), started(main));
             assertEquals(null, ShadowDialog.getLatestDialog());
 
-            up(port);
+            server = TestApp.freshServer();
             up = true;
             first.errorViwe.performClick();
             settle();
@@ -251,16 +225,8 @@ public class HomeScreensTest {
             assertEquals(11, paged.newsAdapter.getData().size());
         } finally {
             if (!up) {
-                up(port);
+                server = TestApp.freshServer();
             }
         }
-    }
-
-    /** A fresh server stand-in on the stopped one's port, handed to TestApp for the other tests. */
-    private void up(int port) throws Exception {
-        server = StubServer.start(port);
-        Field shared = TestApp.class.getDeclaredField("server");
-        shared.setAccessible(true);
-        shared.set(null, server);
     }
 }
