@@ -21,6 +21,8 @@ import com.valtatro.ziguan.login.LoginActivity;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,9 @@ public final class TestApp {
             server = StubServer.start(0);
             System.setProperty("ziguan.base_url", server.baseUrl());
         }
+        // timers a former test's screens started (code countdowns, delayed screen changes) end here
+        Schedulers.shutdown();
+        Schedulers.start();
         BaseApplication.isLogin = false;
         BaseApplication.userInfoBean = null;
         BaseApplication.TOKEN = null;
