@@ -386,12 +386,12 @@ public class ServiceJobsTest {
         settle();   // a second login: wait for its answer too
     }
 
-    /** 服务 → 项目库 (0) or 资金库 (1). */
-    private Fragment tab(int page) {
+    /** 服务 → 项目库 (0) or 资金库 (1), once the lists' answers are in. */
+    private Fragment tab(int page) throws InterruptedException {
         ((ViewGroup) main.mTabSegment).getChildAt(1).performClick();
         ServiceFragment service = (ServiceFragment) main.serviceFragment;
         service.segment.getChildAt(page).performClick();
-        looper().idle();
+        settle();
         return page == 0 ? service.projectFragment : service.moneyPoolFragment;
     }
 
