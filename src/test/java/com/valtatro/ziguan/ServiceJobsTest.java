@@ -151,6 +151,9 @@ public class ServiceJobsTest {
         logIn("13800000002");
         gone(money(4, false), R.id.contact_us);
         gone(money(12, true), R.id.contact_us);
+        logIn("13800000004");   // 资金合伙人: no button on others' offers in 资金库, 下线 on his own from 我的资金
+        gone(money(1, false), R.id.contact_us);
+        assertEquals("下线", text(money(4, true), R.id.contact_us));
     }
 
     @Test

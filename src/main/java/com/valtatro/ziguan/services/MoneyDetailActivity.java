@@ -249,13 +249,12 @@ public class MoneyDetailActivity extends BaseActivity {
                 canOffLine = false;
             }
 
-            // The branches are tested in order and user types are compared by enum ordinal, so
-            // reordering the UserType constants changes which branch matches. Because of this
-            // order, the third branch only sees PROJECT_TEAM entered from outside "my money", and
-            // the fourth only sees MONEY entered from outside "my money". If no branch matches,
-            // the button keeps the visibility set in onSuccess.
-            if ((fromMyMoney && BaseApplication.userInfoBean.getType() == UserType.PROJECT_TEAM.ordinal()) ||
-                    BaseApplication.userInfoBean.getType() == UserType.PROJECT.ordinal()) {
+            // User types are compared by enum ordinal, so reordering the UserType constants changes
+            // which branch matches. Each branch takes one entry route (fromMyMoney or not) and one
+            // side (project or money). If no branch matches, the button keeps the visibility set
+            // in onSuccess.
+            if (fromMyMoney && (BaseApplication.userInfoBean.getType() == UserType.PROJECT_TEAM.ordinal() ||
+                    BaseApplication.userInfoBean.getType() == UserType.PROJECT.ordinal())) {
                 //从我的资金进入的项目团队，或项目方
                 if (canOffLine) {
                     // With canOffLine cleared, a tap goes to LikeMeActivity instead of moneyOff.
@@ -265,8 +264,8 @@ public class MoneyDetailActivity extends BaseActivity {
                 } else {
                     contactUs.setVisibility(View.GONE);
                 }
-            } else if ((fromMyMoney && BaseApplication.userInfoBean.getType() == UserType.MONEY.ordinal()) ||
-                    BaseApplication.userInfoBean.getType() == UserType.MONEY_TEAM.ordinal()) {
+            } else if (fromMyMoney && (BaseApplication.userInfoBean.getType() == UserType.MONEY.ordinal() ||
+                    BaseApplication.userInfoBean.getType() == UserType.MONEY_TEAM.ordinal())) {
                 //从我的资金进入的资金方，或资金团队
                 if (canOffLine) {
                     // This is the only branch that leaves canOffLine true. The click handler still
@@ -276,8 +275,8 @@ public class MoneyDetailActivity extends BaseActivity {
                 } else {
                     contactUs.setVisibility(View.GONE);
                 }
-            } else if ((!fromMyMoney && BaseApplication.userInfoBean.getType() == UserType.PROJECT.ordinal()) ||
-                    BaseApplication.userInfoBean.getType() == UserType.PROJECT_TEAM.ordinal()) { //非从我的资金进入的项目方，或项目团队
+            } else if (!fromMyMoney && (BaseApplication.userInfoBean.getType() == UserType.PROJECT.ordinal() ||
+                    BaseApplication.userInfoBean.getType() == UserType.PROJECT_TEAM.ordinal())) { //非从我的资金进入的项目方，或项目团队
                 if (canOffLine) {
                     canOffLine = false;
                     contactUs.setText("联系我们");
@@ -285,8 +284,8 @@ public class MoneyDetailActivity extends BaseActivity {
                 } else {
                     contactUs.setVisibility(View.GONE);
                 }
-            } else if ((!fromMyMoney && BaseApplication.userInfoBean.getType() == UserType.MONEY.ordinal()) ||
-                    BaseApplication.userInfoBean.getType() == UserType.MONEY_TEAM.ordinal()) { //非从我的资金进入的资金方，或资金团队
+            } else if (!fromMyMoney && (BaseApplication.userInfoBean.getType() == UserType.MONEY.ordinal() ||
+                    BaseApplication.userInfoBean.getType() == UserType.MONEY_TEAM.ordinal())) { //非从我的资金进入的资金方，或资金团队
                 canOffLine = false;
                 contactUs.setVisibility(View.GONE);
             }
