@@ -21,6 +21,8 @@ public class QMUIRoundButton extends Button {
             shape.setStroke(Math.round(getResources().getDisplayMetrics().density), getCurrentTextColor());
         }
         setBackground(shape);
+        // No vertical padding from the Button style, so the text shows whole in a low button.
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);
     }
 
     @Override
