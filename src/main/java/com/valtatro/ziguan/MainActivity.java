@@ -28,7 +28,6 @@ import com.valtatro.ziguan.http.bean.VersionBean;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.profile.bean.UserInfoBean;
 import com.valtatro.ziguan.utils.LogUtil;
-import com.valtatro.ziguan.utils.MD5tuils;
 import com.valtatro.ziguan.utils.SPUtils;
 import com.valtatro.ziguan.utils.VersionUtils;
 import com.lzy.okgo.callback.StringCallback;
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public static final int CAMERA_CODE = 0x10;
     public static final int WRITE_CODE = 0x11;
-    public static final int READ_CODE = 0x11;
+    public static final int READ_CODE = 0x12;
 
     @BindView(R.id.pager)
     QMUIViewPager mViewPager;
@@ -208,7 +207,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void login(String mPhone, String mPass) {
-        final String pass = MD5tuils.md5Password(mPass);
+        // the stored password is already the MD5 that the server takes
+        final String pass = mPass;
 
         NetClient.getInstance().login(mPhone, pass, new StringCallback() {
 

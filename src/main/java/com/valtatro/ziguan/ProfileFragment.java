@@ -385,6 +385,12 @@ public class ProfileFragment extends BaseFragment {
                             }
                         });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        tipDialog.dismiss();
+                        BaseApplication.getInstance().toastShowByBuilder("上传头像失败");
+                    }
                 });
 
     }

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
+import com.sun.net.httpserver.HttpServer;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.home.NesWebActivity;
 import com.valtatro.ziguan.http.NetClient;
@@ -99,7 +100,7 @@ public class AccountJobsTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(mobile, SPUtils.getInstance(a).getString("username"));
-        assertEquals("pw1234", SPUtils.getInstance(a).getString("password"));
+        assertEquals(MD5tuils.md5Password("pw1234"), SPUtils.getInstance(a).getString("password"));
         SPUtils.getInstance(a).put("password", "");
         TestApp.logIn(mobile, "pw1234");
         assertEquals(2, BaseApplication.userInfoBean.getType());
@@ -157,6 +158,7 @@ public class AccountJobsTest {
         assertEquals("13800000002", BaseApplication.PHONE);
         assertFalse(BaseApplication.TOKEN.isEmpty());
         assertEquals(BaseApplication.TOKEN, SPUtils.getInstance(login).getString("TOKEN"));
+        assertEquals(MD5tuils.md5Password(PASS), SPUtils.getInstance(login).getString("password"));
         assertEquals(Arrays.asList("个人中心", "我的资金", "意向项目"), TestApp.texts(profile(main).segment));
         started(login, MainActivity.class);
         assertTrue(login.isFinishing());
@@ -296,6 +298,36 @@ public class AccountJobsTest {
         assertEquals("女", user.get("sex").getAsString());
         assertEquals("3-5年", user.get("working").getAsString());
         assertEquals("女", detail(profile, "性别"));
+    }
+
+    @Test
+    public void aFailedProfileSaveClosesTheDialogAndSaysSo() throws Exception {
+        MainActivity main = build(MainActivity.class, null);
+        ProfileFragment profile = showProfile(main, newUser(1));
+        String sex = detail(profile, "性别");
+        clickRow(profile, "公司");
+        EditActivity edit = build(EditActivity.class, started(main, EditActivity.class));
+        type(edit, R.id.et, "某某科技");
+        HttpServer empty = TestApp.emptyAnswers();
+        try {
+            for (int i = 0; i < 2; i++) {   // an answer that does not parse, then no server
+                ShadowToast.reset();
+                edit.findViewById(R.id.save).performClick();
+                awaitToast("保存失败");
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertFalse(edit.isFinishing());
+                ShadowToast.reset();
+                clickRow(profile, "性别");
+                pick("女");
+                awaitToast("保存失败");
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(sex, detail(profile, "性别"));
+                empty.stop(0);
+            }
+        } finally {
+            empty.stop(0);
+            server = TestApp.freshServer();
+        }
     }
 
     // ---- 6. change phone

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.services.LikeMeActivity;
@@ -229,19 +230,27 @@ public class ServiceJobsTest {
 
     @Test
     public void myListsShowEmptyAndErrorViews() throws Exception {
-        String mobile = String.format("139%08d", System.currentTimeMillis() % 100000000);
-        api("user/sendCode?mobile=" + mobile);
-        api("user/register?type=1&source=test&mobile=" + mobile + "&Password=" + MD5tuils.md5Password("abc123")
-                + "&code=" + server.lastCode(mobile));
-        logIn(mobile);
-        assertEquals(asList(EMPTY), texts(myList(1)));
-        assertEquals(asList(EMPTY), texts(myList(2)));
-        server.stop();
-        try {
-            assertEquals(asList(ERROR), texts(myList(1)));
-            assertEquals(asList(ERROR), texts(myList(2)));
-        } finally {
-            server = TestApp.freshServer();
+        for (int i = 0; i < 2; i++) {   // no server, then an answer that does not parse
+            String mobile = String.format("139%08d", (System.currentTimeMillis() + i) % 100000000);
+            api("user/sendCode?mobile=" + mobile);
+            api("user/register?type=1&source=test&mobile=" + mobile + "&Password=" + MD5tuils.md5Password("abc123")
+                    + "&code=" + server.lastCode(mobile));
+            logIn(mobile);
+            assertEquals(asList(EMPTY), texts(myList(1)));
+            assertEquals(asList(EMPTY), texts(myList(2)));
+            HttpServer empty = i == 0 ? null : TestApp.emptyAnswers();
+            if (empty == null) {
+                server.stop();
+            }
+            try {
+                assertEquals(asList(ERROR), texts(myList(1)));
+                assertEquals(asList(ERROR), texts(myList(2)));
+            } finally {
+                if (empty != null) {
+                    empty.stop(0);
+                }
+                server = TestApp.freshServer();
+            }
         }
     }
 

@@ -28,6 +28,7 @@ import com.valtatro.ziguan.home.view.HomeAdvantageDialog;
 import com.valtatro.ziguan.home.view.HomeWeDialog;
 import com.valtatro.ziguan.home.view.UpdateDialog;
 import com.valtatro.ziguan.login.LoginActivity;
+import com.valtatro.ziguan.utils.MD5tuils;
 import com.valtatro.ziguan.utils.SPUtils;
 
 import java.time.Duration;
@@ -121,7 +122,7 @@ public class StartTest {
     @Test
     public void autoLoginGivesMyPageTheStoredUsersPages() throws Exception {
         sp.put("username", "13800000001");
-        sp.put("password", "abc123");
+        sp.put("password", MD5tuils.md5Password("abc123"));
         MainActivity activity = start();
         TestApp.idleUntil(() -> BaseApplication.isLogin);
         ProfileFragment profile = (ProfileFragment) activity.profileFragment;

@@ -15,10 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.login.LoginActivity;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +62,19 @@ public final class TestApp {
     public static StubServer freshServer() throws Exception {
         server = StubServer.start(URI.create(server.baseUrl()).getPort());
         return server;
+    }
+
+    /** Stops the server stand-in and answers each request on its port with an empty body until the result is stopped. */
+    public static HttpServer emptyAnswers() throws Exception {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        return empty;
     }
 
     /** Logs in through the login screen, as a user would. */

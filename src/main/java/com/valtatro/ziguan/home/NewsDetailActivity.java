@@ -104,33 +104,37 @@ public class NewsDetailActivity extends BaseActivity {
         NetClient.getInstance().getNewsDeail(mID, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                NewDeatilBean newDeatilBean = gson.fromJson(response.body(), NewDeatilBean.class);
-                // Only status 1 fills the views. A body that does not parse is not caught here.
-                if (newDeatilBean.getStatus() == 1) {
-                    NewDeatilBean.DetailBean detail = newDeatilBean.getDetail();
-                    mTitleTv.setText(detail.getTitle());
-                    // A missing writer or time becomes an empty string, so "null" never appears in
-                    // the source line.
-                    mFromTv.setText(String.format("来源: %1$s     %2$s", TextUtils.isEmpty(detail.getWriter())?"":detail.getWriter(),TextUtils.isEmpty(detail.getPubTime())?"":detail.getPubTime()));
-                    webView.loadDataWithBaseURL(null, detail.getContent(), "text/html", "utf-8", null);
-                    contenTv.setText(Html.fromHtml(detail.getContent(), new Html.ImageGetter() {
-                        @Override
-                        public Drawable getDrawable(String source) {
-                            // fromHtml needs a drawable at once. This wrapper is returned holding
-                            // a placeholder, and BitmapTarget swaps in the image later.
-                            MyDrawableWrapper myDrawable = new MyDrawableWrapper();
-                            Drawable drawable=getResources().getDrawable(R.mipmap.empty_nofile);
-                            // Without bounds the placeholder would take no space and draw nothing.
-                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                            myDrawable.setDrawable(drawable);
-                            Glide.with(NewsDetailActivity.this)
-                                    .asBitmap()
-                                    .load(source)
-                                    .into(new BitmapTarget(myDrawable));
-                            return myDrawable;
-                        }
-                    }, null));
+                try {
+                    NewDeatilBean newDeatilBean = gson.fromJson(response.body(), NewDeatilBean.class);
+                    // Only status 1 fills the views. A body that does not parse leaves them as they are.
+                    if (newDeatilBean.getStatus() == 1) {
+                        NewDeatilBean.DetailBean detail = newDeatilBean.getDetail();
+                        mTitleTv.setText(detail.getTitle());
+                        // A missing writer or time becomes an empty string, so "null" never appears in
+                        // the source line.
+                        mFromTv.setText(String.format("来源: %1$s     %2$s", TextUtils.isEmpty(detail.getWriter())?"":detail.getWriter(),TextUtils.isEmpty(detail.getPubTime())?"":detail.getPubTime()));
+                        webView.loadDataWithBaseURL(null, detail.getContent(), "text/html", "utf-8", null);
+                        contenTv.setText(Html.fromHtml(detail.getContent(), new Html.ImageGetter() {
+                            @Override
+                            public Drawable getDrawable(String source) {
+                                // fromHtml needs a drawable at once. This wrapper is returned holding
+                                // a placeholder, and BitmapTarget swaps in the image later.
+                                MyDrawableWrapper myDrawable = new MyDrawableWrapper();
+                                Drawable drawable=getResources().getDrawable(R.mipmap.empty_nofile);
+                                // Without bounds the placeholder would take no space and draw nothing.
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                                myDrawable.setDrawable(drawable);
+                                Glide.with(NewsDetailActivity.this)
+                                        .asBitmap()
+                                        .load(source)
+                                        .into(new BitmapTarget(myDrawable));
+                                return myDrawable;
+                            }
+                        }, null));
 
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -177,7 +177,9 @@ public class NewsListActivity extends BaseActivity implements BaseQuickAdapter.R
                                 refreshlayout.setEnabled(false);
                             }
                         } else {
-                            newsAdapter.addData(newsListBean.getList());
+                            if (newsListBean.getList() != null) {
+                                newsAdapter.addData(newsListBean.getList());
+                            }
                             if (newsListBean.getList() == null || newsListBean.getList().isEmpty()) {
                                 newsAdapter.loadMoreEnd();
                             }

@@ -57,6 +57,17 @@ public class ForgetPasswordActivity extends BaseActivity {
         return R.layout.activity_forget_password;
     }
 
+    private Disposable countDown;
+
+    @Override
+    protected void onDestroy() {
+        // the code countdown ends with the screen
+        if (countDown != null) {
+            countDown.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }).subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countDown = d;
                     }
 
                     @Override

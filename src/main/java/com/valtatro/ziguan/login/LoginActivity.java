@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                         BaseApplication.isLogin = true;
                         BaseApplication.getInstance().toastShowByBuilder(getString(R.string.login_success));
                         SPUtils.getInstance(LoginActivity.this).put("username", mPhone);
-                        SPUtils.getInstance(LoginActivity.this).put("password", mPass);
+                        SPUtils.getInstance(LoginActivity.this).put("password", pass);
                         SPUtils.getInstance(LoginActivity.this).put("TOKEN", loginBean.message);
                         BaseApplication.userInfoBean = gson.fromJson(loginBean.user, UserInfoBean.class);
                         BaseApplication.TOKEN = loginBean.message;

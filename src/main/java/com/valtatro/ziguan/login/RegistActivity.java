@@ -81,6 +81,17 @@ public class RegistActivity extends BaseActivity {
         return R.layout.activity_regist;
     }
 
+    private Disposable countDown;
+
+    @Override
+    protected void onDestroy() {
+        // the code countdown ends with the screen
+        if (countDown != null) {
+            countDown.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,12 +140,13 @@ public class RegistActivity extends BaseActivity {
                                             SPUtils.getInstance(RegistActivity.this).put("username",
                                                     mAccount);
                                             SPUtils.getInstance(RegistActivity.this).put("password",
-                                                    mPassWord);
+                                                    pass);
                                             LoginActivity.startActivity(new WeakReference<Context>(RegistActivity.this));
                                             finish();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        BaseApplication.getInstance().toastShowByBuilder("抱歉,注册失败");
                                     }
                                 }
 
@@ -167,7 +179,7 @@ public class RegistActivity extends BaseActivity {
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    countDown = d;
                                 }
 
                                 @Override

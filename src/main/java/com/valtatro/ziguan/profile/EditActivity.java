@@ -130,7 +130,16 @@ public class EditActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tipDialog.dismiss();
+                            BaseApplication.getInstance().toastShowByBuilder("保存失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        BaseApplication.getInstance().toastShowByBuilder("保存失败");
                     }
                 });
             }

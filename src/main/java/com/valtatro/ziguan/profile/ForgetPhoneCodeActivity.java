@@ -52,6 +52,17 @@ public class ForgetPhoneCodeActivity extends BaseActivity {
         return R.layout.activity_edit_phonecode;
     }
 
+    private Disposable countDown;
+
+    @Override
+    protected void onDestroy() {
+        // the code countdown ends with the screen
+        if (countDown != null) {
+            countDown.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +99,7 @@ public class ForgetPhoneCodeActivity extends BaseActivity {
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                countDown = d;
                             }
 
                             @Override

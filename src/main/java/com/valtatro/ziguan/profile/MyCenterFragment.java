@@ -260,19 +260,31 @@ public class MyCenterFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 // The server message is toasted whatever the status. The row text changes only on
                 // status 1, so the screen shows only values the server accepted.
-                ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                tipDialog.dismiss();
-                BaseApplication.getInstance().toastShowByBuilder(""+comBean.message);
-                if (comBean.status == 1) {
-                    if (isSex) {
-                        sexItem.setDetailText(mText);
-                        BaseApplication.userInfoBean.setSex(mText);
-                    }else {
-                        yearItem.setDetailText(mText);
-                        BaseApplication.userInfoBean.setWorking(mText);
+                try {
+                    ComBean comBean = gson.fromJson(response.body(), ComBean.class);
+                    tipDialog.dismiss();
+                    BaseApplication.getInstance().toastShowByBuilder(""+comBean.message);
+                    if (comBean.status == 1) {
+                        if (isSex) {
+                            sexItem.setDetailText(mText);
+                            BaseApplication.userInfoBean.setSex(mText);
+                        }else {
+                            yearItem.setDetailText(mText);
+                            BaseApplication.userInfoBean.setWorking(mText);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    tipDialog.dismiss();
+                    BaseApplication.getInstance().toastShowByBuilder("保存失败");
                 }
+            }
 
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tipDialog.dismiss();
+                BaseApplication.getInstance().toastShowByBuilder("保存失败");
             }
         });
     }

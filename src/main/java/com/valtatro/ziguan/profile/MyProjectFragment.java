@@ -94,6 +94,7 @@ public class MyProjectFragment extends BaseFragment {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    myProjectAdapter.setEmptyView(errorViwe);
                 }
 
             }

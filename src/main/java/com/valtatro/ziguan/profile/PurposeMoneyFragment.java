@@ -91,18 +91,23 @@ public class PurposeMoneyFragment extends BaseFragment {
         NetClient.getInstance().getMymoney(userID, token, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                PurposeMoneyBean purposeMoneyBean = gson.fromJson(response.body(), PurposeMoneyBean.class);
-                // A status other than 1 leaves the list as it was. Only a request error switches
-                // to the error view.
-                if (purposeMoneyBean.getStatus() == 1) {
-                    List<PurposeMoneyBean.ListBean> list = purposeMoneyBean.getList();
-                    // A non-empty list replaces the adapter data. A null or empty list shows the
-                    // no-data view.
-                    if (list != null && !list.isEmpty()) {
-                        purposeMoneyAdapter.setNewData(list);
-                    }else {
-                        purposeMoneyAdapter.setEmptyView(noDataView);
+                try {
+                    PurposeMoneyBean purposeMoneyBean = gson.fromJson(response.body(), PurposeMoneyBean.class);
+                    // A status other than 1 leaves the list as it was. A request error or a body that
+                    // does not parse switches to the error view.
+                    if (purposeMoneyBean.getStatus() == 1) {
+                        List<PurposeMoneyBean.ListBean> list = purposeMoneyBean.getList();
+                        // A non-empty list replaces the adapter data. A null or empty list shows the
+                        // no-data view.
+                        if (list != null && !list.isEmpty()) {
+                            purposeMoneyAdapter.setNewData(list);
+                        }else {
+                            purposeMoneyAdapter.setEmptyView(noDataView);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    purposeMoneyAdapter.setEmptyView(errorViwe);
                 }
             }
 

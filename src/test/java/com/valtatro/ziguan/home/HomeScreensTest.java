@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lzy.okgo.request.Request;
+import com.sun.net.httpserver.HttpServer;
 import com.valtatro.ziguan.MainActivity;
 import com.valtatro.ziguan.R;
 import com.valtatro.ziguan.TestApp;
@@ -158,6 +159,14 @@ public class HomeScreensTest {
         // an id the server does not know leaves the screen empty
         NewsDetailActivity unknown = detail(999);
         assertEquals("", unknown.mTitleTv.getText().toString());
+
+        HttpServer empty = TestApp.emptyAnswers();   // and so does an empty answer
+        try {
+            assertEquals("", detail(1).mTitleTv.getText().toString());
+        } finally {
+            empty.stop(0);
+            server = TestApp.freshServer();
+        }
     }
 
     private static NewsDetailActivity detail(int id) throws InterruptedException {

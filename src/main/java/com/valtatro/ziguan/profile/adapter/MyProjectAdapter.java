@@ -43,7 +43,7 @@ public class MyProjectAdapter extends BaseQuickAdapter<MyProjectBean.ListBean, B
         TextView btn = helper.getView(R.id.state);
         // The state view's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) btn.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) btn.getBackground().mutate();
         // Every branch sets both the colour and the label. Statuses 1–3 and any unknown value
         // share the same red badge and label. Status 5 uses the same red with its own label, and 7
         // is grey.

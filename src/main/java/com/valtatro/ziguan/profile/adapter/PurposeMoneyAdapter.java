@@ -42,7 +42,7 @@ public class PurposeMoneyAdapter extends BaseQuickAdapter<PurposeMoneyBean.ListB
         TextView btn = helper.getView(R.id.state);
         // This cast requires the state view's background to be a GradientDrawable, or it throws at
         // bind time.
-        GradientDrawable myGrad = (GradientDrawable) btn.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) btn.getBackground().mutate();
         // Each case sets colour and text together. Statuses 1, 2, 3 and anything outside 1–7 fall
         // to the same red label. 5 keeps red with a separate label, 6 is blue, and 7 is grey.
         switch (item.getStatus()) {
