@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.services.LikeMeActivity;
@@ -38,6 +39,7 @@ import com.valtatro.ziguan.utils.SPUtils;
 
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -154,6 +156,9 @@ public class ServiceJobsTest {
         logIn("13800000004");   // 资金合伙人: no button on others' offers in 资金库, 下线 on his own from 我的资金
         gone(money(1, false), R.id.contact_us);
         assertEquals("下线", text(money(4, true), R.id.contact_us));
+        d = money(99, false);   // no such offer: the server refuses
+        assertTrue(screen(d).containsAll(asList("获取详情失败", "点击重试")));
+        gone(d, R.id.contact_us, R.id.scrollView);
     }
 
     @Test
@@ -288,6 +293,28 @@ public class ServiceJobsTest {
             ((ViewGroup) rv.getChildAt(0)).getChildAt(0).performClick();
             settle();
             assertEquals(11, rv.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsKeepsPageOne() throws Exception {
+        for (RecyclerView rv : asList(list(tab(0)), list(tab(1)))) {
+            List<String> first = row(rv, 0);
+            synchronized (server) {   // the server holds its answer until the footer's page 2 is asked for
+                rv.scrollToPosition(10);
+                TestApp.idleUntil(() -> OkGo.CLIENT.dispatcher().runningCallsCount() > 0);
+            }
+            while (OkGo.CLIENT.dispatcher().runningCallsCount() > 0) Thread.sleep(20);   // answered, not yet shown
+            server.stop();   // then a pull, whose page 1 gets no answer
+            try {
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
+                settle();
+                assertEquals(first, row(rv, 0));
+            } finally {
+                server = TestApp.freshServer();
+            }
         }
     }
 

@@ -124,6 +124,7 @@ public class MoneyDetailActivity extends BaseActivity {
         if (mId == 0) {
             empty.show(false, "无效项目", null, null, null);
             scrollView.setVisibility(View.GONE);
+            return;
         }
         // The content stays hidden until getMoneyDetail succeeds, and its onSuccess makes it
         // visible again.
@@ -204,7 +205,7 @@ public class MoneyDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 // Views are revealed before the body is parsed. setText runs only when status is
-                // 1.
+                // 1; any other status or a body that does not parse goes to onError's retry view.
                 empty.hide();
                 contactUs.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
@@ -212,18 +213,22 @@ public class MoneyDetailActivity extends BaseActivity {
                     MoneyDetailBean moneyDetailBean = gson.fromJson(response.body(), MoneyDetailBean.class);
                     if (moneyDetailBean.getStatus() == 1) {
                         setText(moneyDetailBean);
+                    } else {
+                        onError(response);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // On failure the button is hidden again, and the retry link repeats the request
-                // with the same token.
+                // On failure the button and the content are hidden again, and the retry link
+                // repeats the request with the same token.
                 contactUs.setVisibility(View.GONE);
+                scrollView.setVisibility(View.GONE);
                 empty.show(false, "获取详情失败", "", "点击重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -109,9 +109,10 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
             public void onSuccess(Response<String> response) {
                 try {
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                    // On success the item is marked collected and its count is bumped locally, so
-                    // the list is not reloaded.
-                    if (comBean.status == 1) {
+                    // On success the item, if the row still holds it, is marked collected and its
+                    // count is bumped locally, so the list is not reloaded.
+                    if (comBean.status == 1 && index < moneyAdapter.getData().size()
+                            && moneyAdapter.getData().get(index).getID() == proID) {
                         moneyAdapter.getData().get(index).setCollection(true);
                         int temp = moneyAdapter.getData().get(index).getCollectCount()+1;
                         moneyAdapter.getData().get(index).setCollectCount(temp);
@@ -119,6 +120,7 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseApplication.getInstance().toastShowByBuilder("收藏失败");
                 }
             }
         });
@@ -172,9 +174,15 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
     private void getMoneyData() {
         // Swipe is re-enabled here because the empty and error states turn it off.
         refreshLayout.setEnabled(true);
+        // A reply for a page that is no longer mPage (a load-more overtaken by a refresh) is
+        // dropped.
+        final int page = mPage;
         NetClient.getInstance().getMoneyList(mPage, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != mPage) {
+                    return;
+                }
 
                 // Null checks guard against the response arriving after the views are gone.
                 if (refreshLayout != null) {
@@ -187,10 +195,6 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                 try {
                     MoneyListBean moneyListBean = gson.fromJson(response.body(), MoneyListBean.class);
                     if (moneyListBean.getStatus() == 1) {
-                        // A nextPage of 0 means there are no further pages to request.
-                        if (moneyListBean.getNextPage() == 0) {
-                            moneyAdapter.loadMoreEnd();
-                        }
                         if (mPage == 1) {
                             items.clear();
                             moneyAdapter.setNewData(moneyListBean.getList());
@@ -201,10 +205,17 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                                 refreshLayout.setEnabled(false);
                             }
                         } else {
-                            moneyAdapter.addData(moneyListBean.getList());
+                            if (moneyListBean.getList() != null) {
+                                moneyAdapter.addData(moneyListBean.getList());
+                            }
                             if (moneyListBean.getList() == null || moneyListBean.getList().isEmpty()) {
                                 moneyAdapter.loadMoreEnd();
                             }
+                        }
+                        // A nextPage of 0 means there are no further pages to request. This comes
+                        // after setNewData, which resets the footer.
+                        if (moneyListBean.getNextPage() == 0) {
+                            moneyAdapter.loadMoreEnd();
                         }
                     } else {
                         if (mPage == 1) {
@@ -215,7 +226,7 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                                 // The page is rolled back so the next load-more asks for the same
                                 // page again.
                                 mPage--;
-                                moneyAdapter.loadMoreEnd();
+                                moneyAdapter.loadMoreFail();
                             }
                         }
                     }
@@ -229,6 +240,9 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page != mPage) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }

@@ -154,6 +154,7 @@ public class ProjectDetailActivity extends BaseActivity {
         if (mId == 0) {
             empty.show(false, "无效项目", null, null, null);
             scrollView.setVisibility(View.GONE);
+            return;
         }
         // The content stays behind the loading view until getProjectData succeeds.
         scrollView.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class ProjectDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 // Content and button become visible for any successful HTTP response. If status is
-                // not 1 or parsing fails, the fields keep their layout defaults.
+                // not 1 or parsing fails, onError hides them again and offers the retry.
                 empty.hide();
                 contactUs.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
@@ -244,17 +245,21 @@ public class ProjectDetailActivity extends BaseActivity {
                     ProjectDetailBean projectDetailBean = gson.fromJson(response.body(), ProjectDetailBean.class);
                     if (projectDetailBean.getStatus() == 1) {
                         setText(projectDetailBean);
+                    } else {
+                        onError(response);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The button is hidden while only the error view is shown.
+                // The button and the content are hidden while only the error view is shown.
                 contactUs.setVisibility(View.GONE);
+                scrollView.setVisibility(View.GONE);
                 empty.show(false, "获取失败", "", "点击重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -312,9 +317,9 @@ public class ProjectDetailActivity extends BaseActivity {
                     contactUs.setVisibility(View.GONE);
             }
 
-            // Keeps only the text before the first "T" of the timestamp. An empty value shows 未知
-            // instead.
-            String arr[] = detail.get_checktime().split("T");
+            // Keeps only the text before the first "T" of the timestamp. An empty or missing value
+            // shows 未知 instead.
+            String arr[] = TextUtils.isEmpty(detail.get_checktime()) ? null : detail.get_checktime().split("T");
             timeTv.setText(String.format("发布时间:  %1$s", TextUtils.isEmpty(detail.get_checktime()) ? "未知" : arr[0]));
 
             lookNum.setText(detail.get_pvcount() + "");
@@ -355,8 +360,9 @@ public class ProjectDetailActivity extends BaseActivity {
             else progressTv.setText(Html.fromHtml(detail.get_projectprogress(), null, null));
 
             //其他
-            if (aa.equals("其他")) {
-                // When the financing method is 其他, the whole extra-terms block is hidden.
+            if (TextUtils.isEmpty(aa) || aa.equals("其他")) {
+                // When the financing method is missing or 其他, the whole extra-terms block is
+                // hidden.
                 temp1.setVisibility(View.GONE);
                 view2Ll.setVisibility(View.GONE);
             } else {
@@ -364,18 +370,18 @@ public class ProjectDetailActivity extends BaseActivity {
                 amountType.setText(detail.get_financingmethod() + "融资");
                 if (detail.get_financingmethod().equals("股权")) {
                     //股权: 占股比例|最短退出年限|投资退出方式
-                    String temp = "" + detail.get_stockfinacing();
+                    String temp = TextUtils.isEmpty(detail.get_stockfinacing()) ? "" : detail.get_stockfinacing();
                     // Expected layout is 占股比例|最短退出年限|投资退出方式. For example, "30%|3|回购" gives t =
-                    // {"30%", "3", "回购"}. An empty part or "-1" hides its line.
+                    // {"30%", "3", "回购"}. An empty, "-1" or missing part hides its line.
                     String t[] = temp.split("\\|");
                     if (!TextUtils.isEmpty(temp)) {
                         if (TextUtils.isEmpty(detail.get_projectaffiliation())) tv1.setVisibility(View.GONE);
                         else tv1.setText(String.format("项目所处阶段：%1$s", detail.get_projectaffiliation()));
                         if (TextUtils.isEmpty(t[0]) || t[0].equals("-1")) tv2.setVisibility(View.GONE);
                         else tv2.setText(String.format("资金方占股比例：%1$s", t[0]));
-                        if (TextUtils.isEmpty(t[1]) || t[1].equals("-1")) tv3.setVisibility(View.GONE);
+                        if (t.length < 2 || TextUtils.isEmpty(t[1]) || t[1].equals("-1")) tv3.setVisibility(View.GONE);
                         else tv3.setText(String.format("最短退出年限：%1$s", t[1]));
-                        if (TextUtils.isEmpty(t[2]) || t[2].equals("-1")) tv4.setVisibility(View.GONE);
+                        if (t.length < 3 || TextUtils.isEmpty(t[2]) || t[2].equals("-1")) tv4.setVisibility(View.GONE);
                         else {
                             // tv4 is made visible explicitly here. The 债权 branch never touches
                             // tv4.
@@ -385,7 +391,7 @@ public class ProjectDetailActivity extends BaseActivity {
                     }
                 } else if (detail.get_financingmethod().equals("债权")) {
                     //可承担最高利息：债权模式需要展示
-                    String temp = "" + detail.get_debtfinacing();
+                    String temp = TextUtils.isEmpty(detail.get_debtfinacing()) ? "" : detail.get_debtfinacing();
                     // Expected layout is 最高利息|占用时长|还款来源. For example, "8%|12个月|-1" shows the first
                     // two lines and hides 还款来源.
                     String t[] = temp.split("\\|");

@@ -113,8 +113,8 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
     }
 
     /**
-     * The position is captured at tap time and the reply updates that row. Only the row is
-     * redrawn, with its count raised by one, e.g. 5 becomes 6.
+     * The position is captured at tap time and the reply updates that row if it still holds the
+     * same project. Only the row is redrawn, with its count raised by one, e.g. 5 becomes 6.
      */
     private void collection(int position, int id) {
         // With no user info, -1 is sent as the user id.
@@ -128,7 +128,8 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                 try {
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                    if (comBean.status == 1) {
+                    if (comBean.status == 1 && position < projectAdapter.getData().size()
+                            && projectAdapter.getData().get(position).getID() == id) {
                         //改变本地数据
                         projectAdapter.getData().get(position).setCollection(true);
                         int temp = projectAdapter.getData().get(position).getCollectCount() + 1;
@@ -139,6 +140,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseApplication.getInstance().toastShowByBuilder("收藏失败");
 
                 }
 
@@ -192,9 +194,15 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
         // Empty and error states disable pull-to-refresh, so every load turns it back on first.
         refreshLayout.setEnabled(true);
 
+        // A reply for a page that is no longer mPage (a load-more overtaken by a refresh) is
+        // dropped.
+        final int page = mPage;
         NetClient.getInstance().getProjects(mPage, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != mPage) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -206,12 +214,6 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                     ProjectBean projectBean = gson.fromJson(response.body(), ProjectBean.class);
                     if (projectBean.getStatus() == 1) {
-                        // A next page of 0 means no further pages, so the footer stops requesting
-                        // more.
-                        if(projectBean.getNextPage()==0){
-                            projectAdapter.loadMoreEnd();
-                        }
-
                         // Page 1 replaces the whole list. If it comes back empty, the no-data view
                         // is shown and pull-to-refresh is disabled, so tapping that view is the
                         // only way to reload.
@@ -224,25 +226,32 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                             }
 
                         } else {
-                            projectAdapter.addData(projectBean.getList());
+                            if (projectBean.getList() != null) {
+                                projectAdapter.addData(projectBean.getList());
+                            }
                             if (projectBean.getList()==null||projectBean.getList().isEmpty() ) {
                                 projectAdapter.loadMoreEnd();
                             }
 
+                        }
+                        // A next page of 0 means no further pages, so the footer stops requesting
+                        // more. This comes after setNewData, which resets the footer.
+                        if(projectBean.getNextPage()==0){
+                            projectAdapter.loadMoreEnd();
                         }
                     }else{//接口失败
 
 
 
                         // On a non-success status, page 1 shows the error view. A later page steps
-                        // back only when it also brought no items.
+                        // back and offers the footer retry only when it also brought no items.
                         if(mPage==1){
                             refreshLayout.setEnabled(false);
                             projectAdapter.setEmptyView(errorViwe);
                         }else{
                             if(projectBean.getList()==null|| projectBean.getList().isEmpty() ){
                                 mPage--;
-                                projectAdapter.loadMoreEnd();
+                                projectAdapter.loadMoreFail();
                             }
                         }
 
@@ -259,6 +268,9 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page != mPage) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
