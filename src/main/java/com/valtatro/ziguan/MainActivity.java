@@ -207,10 +207,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void login(String mPhone, String mPass) {
-        // the stored password is already the MD5 that the server takes
-        final String pass = mPass;
 
-        NetClient.getInstance().login(mPhone, pass, new StringCallback() {
+        // the stored password is already the MD5 that the server takes
+        NetClient.getInstance().login(mPhone, mPass, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
