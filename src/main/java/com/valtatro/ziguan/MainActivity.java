@@ -30,6 +30,8 @@ import com.valtatro.ziguan.profile.bean.UserInfoBean;
 import com.valtatro.ziguan.utils.LogUtil;
 import com.valtatro.ziguan.utils.SPUtils;
 import com.valtatro.ziguan.utils.VersionUtils;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -215,7 +217,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     LoginBean loginBean = gson.fromJson(response.body(), LoginBean.class);
-                    if (loginBean.status == 1) {
+                    if (loginBean.status == NetConstant.SUCCESS) {
                         BaseApplication.isLogin = true;
                         SPUtils.getInstance(MainActivity.this).put("username", mPhone);
                         SPUtils.getInstance(MainActivity.this).put("password", mPass);
@@ -224,7 +226,7 @@ public class MainActivity extends BaseActivity {
 
                         BaseApplication.TOKEN = loginBean.message;
                         BaseApplication.PHONE = mPhone;
-                        EventBus.getDefault().post(new MessageEvent(1, ""));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.LOGIN, ""));
 
                     } else {
                         LoginActivity.startActivity(new WeakReference<Context>(MainActivity.this));
@@ -258,8 +260,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // 153: logout event
-        if (event.REQUEST_CODE == 153) {
+        if (event.REQUEST_CODE == EventCode.EXIT) {
             LogUtil.e("退出登录");
             mTabSegment.setCurrentTab(0);
             mViewPager.setCurrentItem(0);

@@ -40,6 +40,8 @@ import com.valtatro.ziguan.utils.GlideCircleTransform;
 import com.valtatro.ziguan.utils.ImageUtils;
 import com.valtatro.ziguan.utils.LogUtil;
 import com.valtatro.ziguan.utils.RegularUtils;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -298,7 +300,7 @@ public class ProfileFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 try {
                     GetUserBean getUserBean = gson.fromJson(response.body(), GetUserBean.class);
-                    if (getUserBean.getStatus() == 1) {
+                    if (getUserBean.getStatus() == NetConstant.SUCCESS) {
                         // Replaces the shared user object that other screens read.
                         BaseApplication.userInfoBean = gson.fromJson(getUserBean.getUser(), UserInfoBean.class);
                         // isLogin is read again here because it may have changed while the request
@@ -365,7 +367,7 @@ public class ProfileFragment extends BaseFragment {
                                 try {
                                     UpAvartBean upAvartBean = gson.fromJson(response.body(), UpAvartBean.class);
                                     BaseApplication.getInstance().toastShowByBuilder(upAvartBean.getMessage() + "");
-                                    if (upAvartBean.getStatus() == 1) {
+                                    if (upAvartBean.getStatus() == NetConstant.SUCCESS) {
                                         GlideApp.with(getContext()).load(upAvartBean.getImgpath()).error(R.mipmap.def_avart).placeholder(R.mipmap.def_avart).transform(new GlideCircleTransform()).into(avart);
                                         // Updates the cached path so the next visibility change
                                         // shows the new avatar.
@@ -413,8 +415,8 @@ public class ProfileFragment extends BaseFragment {
     // EventBus 在主线程接收消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Code 1 marks a completed login. Tabs and pages exist only after a login: this event, or initView.
-        if (event.REQUEST_CODE == 1) {
+        // LOGIN marks a completed login. Tabs and pages exist only after a login: this event, or initView.
+        if (event.REQUEST_CODE == EventCode.LOGIN) {
             LogUtil.e("登录成功");
             initTabAndViewPager();
         }

@@ -17,6 +17,7 @@ import com.valtatro.ziguan.home.bean.AboutEntity;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.AboutImgbean;
 import com.valtatro.ziguan.http.bean.AboutusBean;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -76,7 +77,7 @@ public class AboutActivity extends BaseActivity {
                     AboutusBean aboutusBean = gson.fromJson(response.body(),AboutusBean.class);
                     // Only status 1 counts as success. Any other status or a parse failure leaves
                     // the local entry in place.
-                    if (aboutusBean.status==1){
+                    if (aboutusBean.status==NetConstant.SUCCESS){
                        String desc = aboutusBean.desc;
                        AboutEntity aboutEntity = new AboutEntity(1, R.mipmap.about_1,desc,null);
                        // Replaces the first entry with the server's description text.
@@ -97,7 +98,7 @@ public class AboutActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     AboutImgbean aboutImgbean = gson.fromJson(response.body(),AboutImgbean.class);
-                    if (aboutImgbean.getStatus()==1){
+                    if (aboutImgbean.getStatus()==NetConstant.SUCCESS){
                         List<String> temp = new ArrayList<>();
                         // URLs are kept in server order. An empty list still replaces entry 5,
                         // with an empty list.

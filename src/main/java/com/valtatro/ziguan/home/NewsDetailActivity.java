@@ -26,6 +26,7 @@ import com.valtatro.ziguan.base.BaseActivity;
 import com.valtatro.ziguan.home.view.MyDrawableWrapper;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.NewDeatilBean;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -107,7 +108,7 @@ public class NewsDetailActivity extends BaseActivity {
                 try {
                     NewDeatilBean newDeatilBean = gson.fromJson(response.body(), NewDeatilBean.class);
                     // Only status 1 fills the views. A body that does not parse leaves them as they are.
-                    if (newDeatilBean.getStatus() == 1) {
+                    if (newDeatilBean.getStatus() == NetConstant.SUCCESS) {
                         NewDeatilBean.DetailBean detail = newDeatilBean.getDetail();
                         mTitleTv.setText(detail.getTitle());
                         // A missing writer or time becomes an empty string, so "null" never appears in

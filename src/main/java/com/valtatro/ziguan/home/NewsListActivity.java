@@ -20,6 +20,7 @@ import com.valtatro.ziguan.home.adapter.NewsAdapter;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.NewsListBean;
 import com.valtatro.ziguan.view.MyLoadMoreView;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -165,7 +166,7 @@ public class NewsListActivity extends BaseActivity implements BaseQuickAdapter.R
                 }
                 try {
                     NewsListBean newsListBean = gson.fromJson(response.body(), NewsListBean.class);
-                    if (newsListBean.getStatus() == 1) {
+                    if (newsListBean.getStatus() == NetConstant.SUCCESS) {
                         loadType = LoadType.SUCCESS;
                         if (mPage == 1) {
                             mNews.clear();

@@ -19,6 +19,8 @@ import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.utils.MD5tuils;
 import com.valtatro.ziguan.utils.SPUtils;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -98,13 +100,13 @@ public class EditPassActivity extends BaseActivity {
                                         try {
                                             ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                                             BaseApplication.getInstance().toastShowByBuilder(comBean.message);
-                                            if (1 == comBean.status) {
+                                            if (NetConstant.SUCCESS == comBean.status) {
                                                 LoginActivity.startActivity(new WeakReference<Context>(EditPassActivity.this));
                                                 BaseApplication.isLogin = false;
                                                 BaseApplication.TOKEN = "";
                                                 BaseApplication.userInfoBean = null;
                                                 SPUtils.getInstance(EditPassActivity.this).put("password", "");
-                                                EventBus.getDefault().post(new MessageEvent(153, ""));
+                                                EventBus.getDefault().post(new MessageEvent(EventCode.EXIT, ""));
                                                 finish();
                                             }
                                         } catch (Exception e) {

@@ -15,6 +15,7 @@ import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.utils.MD5tuils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -84,7 +85,7 @@ public class ForgetEditpassActivity extends BaseActivity {
                                 try {
                                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                                     BaseApplication.getInstance().toastShowByBuilder(comBean.message);
-                                    if (1 == comBean.status) {
+                                    if (NetConstant.SUCCESS == comBean.status) {
                                         LoginActivity.startActivity(new WeakReference<Context>(ForgetEditpassActivity.this));
                                         finish();
                                     }

@@ -16,6 +16,7 @@ import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.utils.RegularUtils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -135,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                            if (comBean.status == 0) {
+                            if (comBean.status == NetConstant.ERROR) {
                                 BaseApplication.getInstance().toastShowByBuilder("" + comBean.message);
                             }
                         } catch (Exception e) {
@@ -170,7 +171,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                            if (1 == comBean.status) {
+                            if (NetConstant.SUCCESS == comBean.status) {
                                 ForgetEditpassActivity.startActivity(new WeakReference<Context>(ForgetPasswordActivity.this), mCode, mPhone);
                                 finish();
                             } else {

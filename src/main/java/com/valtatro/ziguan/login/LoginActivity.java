@@ -27,6 +27,8 @@ import com.valtatro.ziguan.utils.MD5tuils;
 import com.valtatro.ziguan.utils.RegularUtils;
 import com.valtatro.ziguan.utils.SPUtils;
 import com.valtatro.ziguan.view.SubmitButton;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -131,8 +133,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     LoginBean loginBean = gson.fromJson(response.body(), LoginBean.class);
-                    loadButton.doResult(loginBean.status == 1);
-                    if (loginBean.status == 1) {
+                    loadButton.doResult(loginBean.status == NetConstant.SUCCESS);
+                    if (loginBean.status == NetConstant.SUCCESS) {
                         BaseApplication.isLogin = true;
                         BaseApplication.getInstance().toastShowByBuilder(getString(R.string.login_success));
                         SPUtils.getInstance(LoginActivity.this).put("username", mPhone);
@@ -141,7 +143,7 @@ public class LoginActivity extends BaseActivity {
                         BaseApplication.userInfoBean = gson.fromJson(loginBean.user, UserInfoBean.class);
                         BaseApplication.TOKEN = loginBean.message;
                         BaseApplication.PHONE = mPhone;
-                        EventBus.getDefault().post(new MessageEvent(1, ""));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.LOGIN, ""));
 
                         Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override

@@ -25,6 +25,7 @@ import com.valtatro.ziguan.utils.LogUtil;
 import com.valtatro.ziguan.utils.MD5tuils;
 import com.valtatro.ziguan.utils.RegularUtils;
 import com.valtatro.ziguan.utils.SPUtils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -135,7 +136,7 @@ public class RegistActivity extends BaseActivity {
                                     try {
                                         ComBean bean = gson.fromJson(response.body(), ComBean.class);
                                         BaseApplication.getInstance().toastShowByBuilder("" + bean.message);
-                                        if (1 == bean.status) {
+                                        if (NetConstant.SUCCESS == bean.status) {
                                             //保存用户名和密码
                                             SPUtils.getInstance(RegistActivity.this).put("username",
                                                     mAccount);
@@ -207,7 +208,7 @@ public class RegistActivity extends BaseActivity {
                         public void onSuccess(Response<String> response) {
                             try {
                                 ComBean bean = gson.fromJson(response.body(), ComBean.class);
-                                if (bean.status ==  0) {
+                                if (bean.status ==  NetConstant.ERROR) {
                                     BaseApplication.getInstance().toastShowByBuilder("验证码发送失败");
                                 }
                             } catch (Exception e) {

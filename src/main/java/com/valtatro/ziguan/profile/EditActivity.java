@@ -17,6 +17,8 @@ import com.valtatro.ziguan.base.MessageEvent;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.profile.bean.UpUserBean;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -108,7 +110,7 @@ public class EditActivity extends BaseActivity {
                             tipDialog.dismiss();
                             BaseApplication.getInstance().
                                     toastShowByBuilder("" + comBean.message);
-                            if( comBean.status==1 ){
+                            if( comBean.status==NetConstant.SUCCESS ){
                                 if (titleName.equals(mStrings[0])) {            // 名字
                                     BaseApplication.userInfoBean.setName(mText);
                                 } else if (titleName.equals(mStrings[1])) { // 邮箱
@@ -125,7 +127,7 @@ public class EditActivity extends BaseActivity {
                                     // 从业
                                     BaseApplication.userInfoBean.setWorking(mText);
                                 }
-                                EventBus.getDefault().post(new MessageEvent(17,null));
+                                EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_USERINFO,null));
                                 finish();
                             }
                         } catch (Exception e) {

@@ -17,6 +17,7 @@ import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.utils.RegularUtils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -162,7 +163,7 @@ public class ForgetPhoneCodeActivity extends BaseActivity {
                                     ComBean bean = gson.fromJson(response.body(),ComBean.class);
                                     BaseApplication.getInstance()
                                             .toastShowByBuilder(""+bean.message);
-                                    if( 1 == bean.status ){
+                                    if( NetConstant.SUCCESS == bean.status ){
                                         finish();
                                     }
                                 } catch (Exception e) {

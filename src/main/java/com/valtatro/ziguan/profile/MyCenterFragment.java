@@ -18,6 +18,8 @@ import com.valtatro.ziguan.profile.bean.UpUserBean;
 import com.valtatro.ziguan.utils.LogUtil;
 import com.valtatro.ziguan.utils.RegularUtils;
 import com.valtatro.ziguan.utils.SPUtils;
+import com.valtatro.ziguan.http.NetConstant;
+import com.valtatro.ziguan.base.EventCode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -198,14 +200,14 @@ public class MyCenterFragment extends BaseFragment {
                     try {
                         ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                         // Status 1 means the server accepted the logout. The in-memory session and
-                        // the stored password are cleared, then event 153 is posted for other
+                        // the stored password are cleared, then the EXIT event is posted for other
                         // subscribers.
-                        if (comBean.status == 1) {
+                        if (comBean.status == NetConstant.SUCCESS) {
                             BaseApplication.isLogin = false;
                             BaseApplication.TOKEN = "";
                             BaseApplication.userInfoBean = null;
                             SPUtils.getInstance(getContext()).put("password", "");
-                            EventBus.getDefault().post(new MessageEvent(153, ""));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.EXIT, ""));
                         }else {
                             BaseApplication.getInstance().toastShowByBuilder("退出失败");
                         }
@@ -264,7 +266,7 @@ public class MyCenterFragment extends BaseFragment {
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                     tipDialog.dismiss();
                     BaseApplication.getInstance().toastShowByBuilder(""+comBean.message);
-                    if (comBean.status == 1) {
+                    if (comBean.status == NetConstant.SUCCESS) {
                         if (isSex) {
                             sexItem.setDetailText(mText);
                             BaseApplication.userInfoBean.setSex(mText);
@@ -305,9 +307,9 @@ public class MyCenterFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Code 17 requests a refresh. It is honoured only while logged in. MAIN mode is needed
+        // REFRESH_USERINFO requests a refresh. It is honoured only while logged in. MAIN mode is needed
         // because the handler updates views.
-        if (event.REQUEST_CODE == 17) {
+        if (event.REQUEST_CODE == EventCode.REFRESH_USERINFO) {
             if (BaseApplication.isLogin) {
                 LogUtil.e("刷新用户信息");
                 setUserInfo();

@@ -19,6 +19,7 @@ import com.valtatro.ziguan.http.bean.MyProjectBean;
 import com.valtatro.ziguan.profile.adapter.MyProjectAdapter;
 import com.valtatro.ziguan.services.ProjectDetailActivity;
 import com.valtatro.ziguan.utils.LogUtil;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -82,7 +83,7 @@ public class MyProjectFragment extends BaseFragment {
                     MyProjectBean myProjectBean = gson.fromJson(response.body(), MyProjectBean.class);
                     // With status 1, a null or empty list shows the no-data view. Any other status
                     // shows the error view.
-                    if (myProjectBean.getStatus() == 1) {
+                    if (myProjectBean.getStatus() == NetConstant.SUCCESS) {
                         List<MyProjectBean.ListBean> list = myProjectBean.getList();
                         if (list == null || list.isEmpty()) {
                             myProjectAdapter.setEmptyView(noDataView);

@@ -22,6 +22,7 @@ import com.valtatro.ziguan.http.bean.PurposeMoneyBean;
 import com.valtatro.ziguan.profile.adapter.PurposeMoneyAdapter;
 import com.valtatro.ziguan.services.MoneyDetailActivity;
 import com.valtatro.ziguan.utils.LogUtil;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -95,7 +96,7 @@ public class PurposeMoneyFragment extends BaseFragment {
                     PurposeMoneyBean purposeMoneyBean = gson.fromJson(response.body(), PurposeMoneyBean.class);
                     // A status other than 1 leaves the list as it was. A request error or a body that
                     // does not parse switches to the error view.
-                    if (purposeMoneyBean.getStatus() == 1) {
+                    if (purposeMoneyBean.getStatus() == NetConstant.SUCCESS) {
                         List<PurposeMoneyBean.ListBean> list = purposeMoneyBean.getList();
                         // A non-empty list replaces the adapter data. A null or empty list shows the
                         // no-data view.

@@ -16,6 +16,7 @@ import com.valtatro.ziguan.base.BaseApplication;
 import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.view.ClearEditText;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -128,7 +129,7 @@ public class LikeMeActivity extends BaseActivity {
             // screen open. onError does the same.
             try {
                 ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                if (comBean.status == 1) {
+                if (comBean.status == NetConstant.SUCCESS) {
                     tipDialog = new QMUITipDialog.Builder(LikeMeActivity.this)
                             .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                             .setTipWord("提交成功")

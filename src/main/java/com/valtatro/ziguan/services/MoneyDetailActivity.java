@@ -20,6 +20,7 @@ import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.http.bean.MoneyDetailBean;
 import com.valtatro.ziguan.utils.SPUtils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -157,7 +158,7 @@ public class MoneyDetailActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                    if (comBean.status == 1) {
+                    if (comBean.status == NetConstant.SUCCESS) {
                         tipDialog = new QMUITipDialog.Builder(MoneyDetailActivity.this)
                                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                                 .setTipWord("下线成功")
@@ -211,7 +212,7 @@ public class MoneyDetailActivity extends BaseActivity {
                 scrollView.setVisibility(View.VISIBLE);
                 try {
                     MoneyDetailBean moneyDetailBean = gson.fromJson(response.body(), MoneyDetailBean.class);
-                    if (moneyDetailBean.getStatus() == 1) {
+                    if (moneyDetailBean.getStatus() == NetConstant.SUCCESS) {
                         setText(moneyDetailBean);
                     } else {
                         onError(response);

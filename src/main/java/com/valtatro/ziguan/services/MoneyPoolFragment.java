@@ -22,6 +22,7 @@ import com.valtatro.ziguan.http.bean.MoneyListBean;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.services.adapter.MoneyAdapter;
 import com.valtatro.ziguan.view.MyLoadMoreView;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -111,7 +112,7 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                     // On success the item, if the row still holds it, is marked collected and its
                     // count is bumped locally, so the list is not reloaded.
-                    if (comBean.status == 1 && index < moneyAdapter.getData().size()
+                    if (comBean.status == NetConstant.SUCCESS && index < moneyAdapter.getData().size()
                             && moneyAdapter.getData().get(index).getID() == proID) {
                         moneyAdapter.getData().get(index).setCollection(true);
                         int temp = moneyAdapter.getData().get(index).getCollectCount()+1;
@@ -194,7 +195,7 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
 
                 try {
                     MoneyListBean moneyListBean = gson.fromJson(response.body(), MoneyListBean.class);
-                    if (moneyListBean.getStatus() == 1) {
+                    if (moneyListBean.getStatus() == NetConstant.SUCCESS) {
                         if (mPage == 1) {
                             items.clear();
                             moneyAdapter.setNewData(moneyListBean.getList());

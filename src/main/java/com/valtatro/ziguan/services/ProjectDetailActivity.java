@@ -21,6 +21,7 @@ import com.valtatro.ziguan.http.NetClient;
 import com.valtatro.ziguan.http.bean.ComBean;
 import com.valtatro.ziguan.http.bean.ProjectDetailBean;
 import com.valtatro.ziguan.utils.SPUtils;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -190,7 +191,7 @@ public class ProjectDetailActivity extends BaseActivity {
                             ComBean comBean = gson.fromJson(response.body(), ComBean.class);
                             // Status 1 means success. Any other value shows the failure tip but
                             // still closes the screen after the delay.
-                            if (comBean.status ==1){
+                            if (comBean.status ==NetConstant.SUCCESS){
                                 tipDialog = new QMUITipDialog.Builder(ProjectDetailActivity.this)
                                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                                         .setTipWord("下线成功")
@@ -243,7 +244,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 scrollView.setVisibility(View.VISIBLE);
                 try {
                     ProjectDetailBean projectDetailBean = gson.fromJson(response.body(), ProjectDetailBean.class);
-                    if (projectDetailBean.getStatus() == 1) {
+                    if (projectDetailBean.getStatus() == NetConstant.SUCCESS) {
                         setText(projectDetailBean);
                     } else {
                         onError(response);

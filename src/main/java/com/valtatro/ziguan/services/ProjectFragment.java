@@ -22,6 +22,7 @@ import com.valtatro.ziguan.http.bean.ProjectBean;
 import com.valtatro.ziguan.login.LoginActivity;
 import com.valtatro.ziguan.services.adapter.ProjectAdapter;
 import com.valtatro.ziguan.view.MyLoadMoreView;
+import com.valtatro.ziguan.http.NetConstant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -128,7 +129,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                 try {
                     ComBean comBean = gson.fromJson(response.body(), ComBean.class);
-                    if (comBean.status == 1 && position < projectAdapter.getData().size()
+                    if (comBean.status == NetConstant.SUCCESS && position < projectAdapter.getData().size()
                             && projectAdapter.getData().get(position).getID() == id) {
                         //改变本地数据
                         projectAdapter.getData().get(position).setCollection(true);
@@ -213,7 +214,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                 try {
 
                     ProjectBean projectBean = gson.fromJson(response.body(), ProjectBean.class);
-                    if (projectBean.getStatus() == 1) {
+                    if (projectBean.getStatus() == NetConstant.SUCCESS) {
                         // Page 1 replaces the whole list. If it comes back empty, the no-data view
                         // is shown and pull-to-refresh is disabled, so tapping that view is the
                         // only way to reload.
