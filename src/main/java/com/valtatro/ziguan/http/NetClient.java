@@ -37,10 +37,10 @@ public class NetClient {
                 .execute(callback);
     }
 
-    public void regist(String name, String password, String yzm, int unitStatus, String osVersion, StringCallback callback) {
+    public void regist(String phone, String password, String yzm, int userType, String uuid, StringCallback callback) {
         url = BASE_URL + USER + "register";
-        OkGo.<String>post(url).params("mobile", name).params("Password", password)
-                .params("code", yzm).params("type", unitStatus).params("source", osVersion).execute(callback);
+        OkGo.<String>post(url).params("mobile", phone).params("Password", password)
+                .params("code", yzm).params("type", userType).params("source", uuid).execute(callback);
     }
 
     public void authCode(String mPhone, StringCallback callback) {

@@ -99,13 +99,13 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
         });
     }
 
-    private void collection(int index, int proID) {
+    private void collection(int index, int moneyID) {
         // -1 is sent when no user info is loaded.
         int uid = -1;
         if (BaseApplication.userInfoBean != null) {
             uid = BaseApplication.userInfoBean.getUserid();
         }
-        NetClient.getInstance().collectMoney(uid, proID, new StringCallback() {
+        NetClient.getInstance().collectMoney(uid, moneyID, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -113,7 +113,7 @@ public class MoneyPoolFragment extends BaseFragment implements BaseQuickAdapter.
                     // On success the item, if the row still holds it, is marked collected and its
                     // count is bumped locally, so the list is not reloaded.
                     if (comBean.status == NetConstant.SUCCESS && index < moneyAdapter.getData().size()
-                            && moneyAdapter.getData().get(index).getID() == proID) {
+                            && moneyAdapter.getData().get(index).getID() == moneyID) {
                         moneyAdapter.getData().get(index).setCollection(true);
                         int temp = moneyAdapter.getData().get(index).getCollectCount()+1;
                         moneyAdapter.getData().get(index).setCollectCount(temp);

@@ -343,7 +343,7 @@ public class ProjectDetailActivity extends BaseActivity {
             intentionMoney.setText("不限");
             informationTv.setText(TextUtils.isEmpty(detail.get_availableinfo()) ? "" : detail.get_availableinfo());
             // This value picks the financing-terms section further down.
-            String aa = detail.get_financingmethod();
+            String financingMethod = detail.get_financingmethod();
             //公司描述
             if (TextUtils.isEmpty(detail.get_compoverview())) companyLl.setVisibility(View.GONE);
             else companyTv.setText(Html.fromHtml(detail.get_compoverview(), null, null));
@@ -361,7 +361,7 @@ public class ProjectDetailActivity extends BaseActivity {
             else progressTv.setText(Html.fromHtml(detail.get_projectprogress(), null, null));
 
             //其他
-            if (TextUtils.isEmpty(aa) || aa.equals("其他")) {
+            if (TextUtils.isEmpty(financingMethod) || financingMethod.equals("其他")) {
                 // When the financing method is missing or 其他, the whole extra-terms block is
                 // hidden.
                 temp1.setVisibility(View.GONE);

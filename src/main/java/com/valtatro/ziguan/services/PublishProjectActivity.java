@@ -140,8 +140,8 @@ public class PublishProjectActivity extends BaseActivity {
         });
     }
 
-    private void publishProject(String token, String investmentInfo, String contacts, String mobile) {
-        NetClient.getInstance().publishProject(BaseApplication.userInfoBean.getUserid(),token,investmentInfo,contacts,mobile,new StringCallback() {
+    private void publishProject(String token, String projectInfo, String contacts, String mobile) {
+        NetClient.getInstance().publishProject(BaseApplication.userInfoBean.getUserid(),token,projectInfo,contacts,mobile,new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
