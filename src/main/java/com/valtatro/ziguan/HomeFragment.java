@@ -90,8 +90,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment tab1 = new HomeFragment();
-        return tab1;
+        return new HomeFragment();
     }
 
 

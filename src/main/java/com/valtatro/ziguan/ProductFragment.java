@@ -33,7 +33,6 @@ public class ProductFragment extends BaseFragment {
 
 
     public static ProductFragment newInstance() {
-        ProductFragment tab3 = new ProductFragment();
-        return tab3;
+        return new ProductFragment();
     }
 }

@@ -350,8 +350,7 @@ public class ProfileFragment extends BaseFragment {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String mData = ImageUtils.bitmapToString(path);
-                e.onNext(mData);
+                e.onNext(ImageUtils.bitmapToString(path));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

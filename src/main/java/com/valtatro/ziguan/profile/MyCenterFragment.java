@@ -123,7 +123,7 @@ public class MyCenterFragment extends BaseFragment {
         public void onClick(View v) {
             if (v instanceof QMUICommonListItemView) {
                 QMUICommonListItemView temp = (QMUICommonListItemView) v;
-                CharSequence text = ((QMUICommonListItemView) v).getText();
+                CharSequence text = temp.getText();
                 // Sex and working years use a fixed choice sheet and save as soon as an item is
                 // picked. Each item's tag equals its label, so the saved value is the displayed
                 // text.
