@@ -215,8 +215,8 @@ public class ProfileFragment extends BaseFragment {
         if (purposeMoneyFragment == null) {
             purposeMoneyFragment = PurposeMoneyFragment.newInstance();
         }
-        // Page order and tab labels depend on the user type. Money-side users get the same two
-        // fragments in swapped order. Any other type leaves the list and the tabs empty.
+        // Page order and tab labels depend on the user type. Money-side users get the same three
+        // fragments with the last two swapped. Any other type leaves the list and the tabs empty.
         if (BaseApplication.userInfoBean.getType() == UserType.PROJECT.ordinal() || BaseApplication.userInfoBean.getType() == UserType.PROJECT_TEAM.ordinal()) {
             fragments.add(myCenterFragment);
             fragments.add(myProjectFragment);

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The account jobs (issue 5), through the app's screens against the server stand-in. */
+/** The account jobs, through the app's screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PASS = "abc123";
@@ -73,7 +73,7 @@ public class AccountJobsTest {
         NetClient.getInstance().url = null;
     }
 
-    // ---- 1. register
+    // ---- register
 
     @Test
     public void registersWithTypeAndCodeThenOpensLogin() throws Exception {
@@ -139,7 +139,7 @@ public class AccountJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    // ---- 2. log in
+    // ---- log in
 
     @Test
     public void logsInKeepsTokenTellsProfileAndReturnsToMain() throws Exception {
@@ -188,7 +188,7 @@ public class AccountJobsTest {
         assertFalse(BaseApplication.isLogin);
     }
 
-    // ---- 3. forgotten password
+    // ---- forgotten password
 
     @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() throws Exception {
@@ -238,7 +238,7 @@ public class AccountJobsTest {
         assertNull(NetClient.getInstance().url);
     }
 
-    // ---- 4. 我的 page
+    // ---- 我的 page
 
     @Test
     public void profileShowsUserAndPagesInTheTypesOrder() throws Exception {
@@ -260,7 +260,7 @@ public class AccountJobsTest {
         assertPages(profile, MyCenterFragment.class, PurposeMoneyFragment.class, MyProjectFragment.class);
     }
 
-    // ---- 5. edit profile
+    // ---- edit profile
 
     @Test
     public void editsProfileFieldsThatShowAndAreStored() throws Exception {
@@ -330,7 +330,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- 6. change phone
+    // ---- change phone
 
     @Test
     public void changesThePhoneWithACodeSentToIt() throws Exception {
@@ -359,7 +359,7 @@ public class AccountJobsTest {
         assertTrue(login, login.contains("\"status\":1"));
     }
 
-    // ---- 7. change password
+    // ---- change password
 
     @Test
     public void changesPasswordThenLogsOutToLogin() throws Exception {
@@ -392,7 +392,7 @@ public class AccountJobsTest {
         assertTrue(BaseApplication.isLogin);
     }
 
-    // ---- 8. avatar
+    // ---- avatar
 
     @Test
     public void uploadsTheCroppedPickedPictureAsAvatar() throws Exception {
@@ -425,7 +425,7 @@ public class AccountJobsTest {
         assertEquals(head, serverUser().get("headpath").getAsString());
     }
 
-    // ---- 9. log out
+    // ---- log out
 
     @Test
     public void logsOutEndingTheTokenAndForgettingThePassword() throws Exception {

@@ -1,7 +1,7 @@
 package com.valtatro.ziguan.base;
 
 /**
- * ServiceFragment compares ordinals with user type integers, so keep this declaration order.
+ * The app compares ordinals with user type integers, so keep this declaration order.
  */
 public enum UserType  {
     NONE,

@@ -73,8 +73,8 @@ public class MyCenterFragment extends BaseFragment {
     }
 
     /**
-     * Rows are built from mStrings by index. Phone uses index 1 and mail uses index 2, so the list
-     * shows phone above mail.
+     * Rows are built from mStrings by index. Phone uses index 1 and mail uses index 2; the
+     * sections below set the order.
      */
     private void initGroupListView() {
         nameItem = groupListView.createItemView(mStrings[0]);

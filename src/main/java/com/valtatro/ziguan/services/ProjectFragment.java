@@ -54,7 +54,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
         return projectFragment;
     }
     /**
-     * Page to request next, starting at 1. Load-more raises it before the request and failures
+     * Page last requested, starting at 1. Load-more raises it before the request and failures
      * lower it again. For example, if page 3 fails, mPage goes back to 2, so the next footer retry
      * asks for 3 again.
      */

@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages over the caller's list, which is refilled in another order on each login. Each page is
- * keyed by its fragment rather than its position, and every page is rebuilt on
- * notifyDataSetChanged, so a reordered list shows its new order.
+ * Pages over the caller's list, which is refilled on each login in an order that depends on the
+ * user type. Each page is keyed by its fragment rather than its position, and every page is
+ * rebuilt on notifyDataSetChanged, so a reordered list shows its new order.
  */
 public class ProfilePagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
